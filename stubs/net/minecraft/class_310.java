@@ -77,7 +77,11 @@ public class class_310 {
 					world = null;
 				}
 				case "screen" -> field_1755 = ((ModMenuApi) entrypoint("modmenu")).getModConfigScreenFactory().create(field_1755);
-				case "set" -> ((ClothConfigScreen) field_1755).set(words[1], words[2]);
+				case "set" -> {
+					if (!(field_1755 instanceof ClothConfigScreen screen))
+						throw new IllegalStateException("no settings screen is open");
+					screen.set(words[1], words[2]);
+				}
 				case "close" -> field_1755 = null;
 				default -> throw new IllegalArgumentException("unknown line: " + line);
 			}
