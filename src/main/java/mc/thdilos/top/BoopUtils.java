@@ -218,7 +218,7 @@ public class BoopUtils implements ClientModInitializer {
 								context -> {
 									config.mainSwitch = false;
 									BoopUtils.this.UpdateConfig();
-									context.getSource().sendFeedback(getFeedBackText("booputils.mainSwitch.off", "[BoopUtils] All functions are now disabled."));
+									context.getSource().sendFeedback(getFeedBackText("booputils.mainSwitch.off", "All functions are now disabled."));
 									return 0;
 								})
 							)
