@@ -15,9 +15,7 @@ public final class AutoConfig {
 	private static final Map<Class<?>, ConfigHolder<?>> holders = new HashMap<>();
 
 	public static <T extends ConfigData> void register(Class<T> configClass, BiFunction<Config, Class<T>, GsonConfigSerializer<T>> serializerFactory) {
-		ConfigHolder<T> holder = new ConfigHolder<>(serializerFactory.apply(configClass.getAnnotation(Config.class), configClass));
-		holder.save();
-		holders.put(configClass, holder);
+		holders.put(configClass, new ConfigHolder<>(serializerFactory.apply(configClass.getAnnotation(Config.class), configClass)));
 	}
 
 	@SuppressWarnings("unchecked")
