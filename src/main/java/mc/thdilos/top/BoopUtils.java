@@ -46,8 +46,10 @@ public class BoopUtils implements ClientModInitializer {
 		// class is registered.
 		BoopUtils.this.UpdateConfig(); // Loads Config
 
-		// Gives the tick handler a name to boop before any join message has picked a target.
+		// Gives target a name before any join message has picked one. The first world is booped
+		// only with boopOnStartUp on.
 		target = targetName;
+		msgSent = !boopOnStartUp;
 
 		ClientReceiveMessageEvents.GAME.register((message, overlay) -> BoopUtils.this.HandleBoop(message));
 		/*

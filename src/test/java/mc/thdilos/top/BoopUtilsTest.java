@@ -14,13 +14,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class BoopUtilsTest {
 	static final Path FILE = Path.of("config", "booputils.json");
-	static String defaults;
+	static String defaults, firstWorld;
 
 	@BeforeAll
 	static void load() throws Exception {
 		Files.deleteIfExists(FILE);
 		class_310.method_1551().load();
 		defaults = Files.readString(FILE);
+		firstWorld = play("join", "tick 25");
 	}
 
 	static String play(String... lines) {
@@ -60,6 +61,7 @@ class BoopUtilsTest {
 
 	@Test
 	void startupBoopFiresOnceAfterItsDelayAndDisconnectRearmsIt() {
+		assertEquals("", firstWorld);
 		play("/booputils target set Bob", "/booputils startUpDelay set 3", "/booputils boopOnStartUp true");
 		for (int world = 0; world < 2; world++) {
 			play("disconnect", "join");
