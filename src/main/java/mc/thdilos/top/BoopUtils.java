@@ -44,14 +44,14 @@ public class BoopUtils implements ClientModInitializer {
 
 		// This must come after AutoConfig.register, because the config holder only exists once the
 		// class is registered.
-		BoopUtils.this.UpdateConfig(); // Loads Config
+		UpdateConfig(); // Loads Config
 
 		// Gives target a name before any join message has picked one. The first world is booped
 		// only with boopOnStartUp on.
 		target = targetName;
 		msgSent = !boopOnStartUp;
 
-		ClientReceiveMessageEvents.GAME.register((message, overlay) -> BoopUtils.this.HandleBoop(message));
+		ClientReceiveMessageEvents.GAME.register((message, overlay) -> HandleBoop(message));
 		/*
 		 * On-Tick Events to Boop in Intervals
 		 */
@@ -76,7 +76,7 @@ public class BoopUtils implements ClientModInitializer {
 						delay++;
 					else {
 						delay = 0;
-						BoopUtils.this.ExecuteCommand("boop " + target);
+						ExecuteCommand("boop " + target);
 						// Only one boop is sent per arming. Only a matching join message or a
 						// disconnect with boopOnStartUp on clears this again.
 						msgSent = true;
@@ -94,14 +94,14 @@ public class BoopUtils implements ClientModInitializer {
 				wasPaused = true;
 			else if (wasPaused) {
 				wasPaused = false;
-				BoopUtils.this.UpdateConfig();
+				UpdateConfig();
 			}
 		});
 		/*
 		 * On-Disconnect Features
 		 */
 		ClientPlayConnectionEvents.DISCONNECT.register((clientLoginNetworkHandler, minecraftClient) -> {
-			BoopUtils.this.UpdateConfig();
+			UpdateConfig();
 			// The startup boop is rearmed for the next world only when that feature is on.
 			// Otherwise msgSent keeps its last value.
 			if (boopOnStartUp) {
@@ -121,7 +121,7 @@ public class BoopUtils implements ClientModInitializer {
 													int value = IntegerArgumentType.getInteger(context, "TickDelay");
 													context.getSource().sendFeedback(getFeedBackText("booputils.delay.set", "Tick Delay is set to [%s]", class_2561.method_43470(Integer.toString(value)).method_27692(class_124.field_1060)));
 													config.delayedBoop = value;
-													BoopUtils.this.UpdateConfig();
+													UpdateConfig();
 													return 0;
 												})
 									)
@@ -140,7 +140,7 @@ public class BoopUtils implements ClientModInitializer {
 												String playerName = StringArgumentType.getString(context, "PlayerName");
 												context.getSource().sendFeedback(getFeedBackText("booputils.playerName.set", "Boop Target has been saved as [%s] :3", class_2561.method_43470(playerName).method_27692(class_124.field_1075)));
 												config.playerName = playerName;
-												BoopUtils.this.UpdateConfig();
+												UpdateConfig();
 												return 0;
 											})
 									)
@@ -156,7 +156,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("true").executes(
 								context -> {
 									config.boopOnStartUp = true;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.boopOnStartUp.on", "Boop Target every time you enter a world!"));
 									return 0;
 								})
@@ -164,7 +164,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("false").executes(
 								context -> {
 									config.boopOnStartUp = false;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.boopOnStartUp.off", "Entering a world will no longer boop your target anymore."));
 									return 0;
 								})
@@ -174,7 +174,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("set").then(ClientCommandManager.argument("StartUpDelay", IntegerArgumentType.integer()).executes(
 									context -> {
 										config.startupDelay = IntegerArgumentType.getInteger(context, "StartUpDelay");
-										BoopUtils.this.UpdateConfig();
+										UpdateConfig();
 										// Feedback is built after UpdateConfig so that
 										// startupDelay already holds the new value.
 										context.getSource().sendFeedback(getFeedBackText("booputils.startupDelay.set", "Start Up Delay is set to [%s]", class_2561.method_43470(Integer.toString(startupDelay)).method_27692(class_124.field_1060)));
@@ -193,7 +193,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("true").executes(
 								context -> {
 									config.retaliation = true;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.retaliate.on", "Auto-Boop anyone who booped you!"));
 									return 0;
 								})
@@ -201,7 +201,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("false").executes(
 								context -> {
 									config.retaliation = false;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.retaliate.off", "Boop-retaliation is now disabled."));
 									return 0;
 								})
@@ -211,7 +211,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("enable").executes(
 								context -> {
 									config.mainSwitch = true;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.mainSwitch.on", "All functions are now enabled!"));
 									return 0;
 								})
@@ -219,7 +219,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("disable").executes(
 								context -> {
 									config.mainSwitch = false;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.mainSwitch.off", "All functions are now disabled."));
 									return 0;
 								})
@@ -229,7 +229,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("true").executes(
 								context -> {
 									config.friend = true;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.friend.on", "All friends are now targeted! >:3"));
 									return 0;
 								})
@@ -237,7 +237,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("false").executes(
 								context -> {
 									config.friend = false;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.friend.off", "Your friends are now spared from the Boop Sentry."));
 									return 0;
 								})
@@ -247,7 +247,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("true").executes(
 								context -> {
 									config.guild = true;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.guild.on", "All guild members are now targeted! >:3"));
 									return 0;
 								})
@@ -255,7 +255,7 @@ public class BoopUtils implements ClientModInitializer {
 							.then(ClientCommandManager.literal("false").executes(
 								context -> {
 									config.guild = false;
-									BoopUtils.this.UpdateConfig();
+									UpdateConfig();
 									context.getSource().sendFeedback(getFeedBackText("booputils.guild.off", "Guild Members are no longer targeted"));
 									return 0;
 								})
