@@ -100,7 +100,7 @@ public class BoopUtils implements ClientModInitializer {
 		/*
 		 * On-Disconnect Features
 		 */
-		ClientPlayConnectionEvents.DISCONNECT.register((clientLoginNetworkHandler, minecraftClient) -> {
+		ClientPlayConnectionEvents.DISCONNECT.register((clientPlayNetworkHandler, minecraftClient) -> {
 			UpdateConfig();
 			// The startup boop is rearmed for the next world only when that feature is on.
 			// Otherwise msgSent keeps its last value.
